@@ -1,6 +1,8 @@
 package RensaNex;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class Main {
 	public static void main(String[] args) {
@@ -48,10 +50,13 @@ public class Main {
 				verschieben(file, new File(nach.getPath() + "/" + file.getName()));
 			} else {
 				File zielFile = new File(nach.getPath() + "/" + file.getName());
-				// The old file is deleted first because renameTo can fail when the target exists.
-				// A failed move prints false.
-				zielFile.delete();
-				boolean okren = file.renameTo(zielFile);
+				// A failed move keeps the old file and prints false.
+				boolean okren = true;
+				try {
+					Files.move(file.toPath(), zielFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				} catch (Exception e) {
+					okren = false;
+				}
 				System.out.println(okren);
 			}
 		}

@@ -12,15 +12,17 @@ import org.junit.rules.TemporaryFolder;
 public class MainTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
+	@Rule
+	public TemporaryFolder anderesLaufwerk = new TemporaryFolder(new File("/dev/shm"));
 
 	@Test
 	public void verschiebtUndStartet() throws Exception {
 		File programm = tmp.newFolder("mein programm");
-		File entpackt = tmp.newFolder("entpackt", "sub").getParentFile();
+		File entpackt = anderesLaufwerk.newFolder("entpackt", "sub").getParentFile();
 		Files.write(new File(programm, "alt.txt").toPath(), "alt".getBytes());
 		tmp.newFile("mein programm/bleibt.txt");
 		Files.write(new File(entpackt, "alt.txt").toPath(), "neu".getBytes());
-		tmp.newFile("entpackt/sub/neu.txt");
+		anderesLaufwerk.newFile("entpackt/sub/neu.txt");
 		File marke = new File(programm, "gestartet");
 		File exe = new File(programm, "start.sh");
 		Files.write(exe.toPath(), ("#!/bin/sh\ntouch '" + marke + "'\n").getBytes());
